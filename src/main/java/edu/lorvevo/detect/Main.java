@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.stream.Stream;
@@ -33,9 +34,8 @@ public class Main
      */
     public static int getStreamLineCount(File file) {
         int count = 0;
-        // Files.lines decodes as UTF-8; malformed bytes raise UncheckedIOException, which this
-        // catch does not handle.
-        try (Stream<String> stream = Files.lines(Paths.get(file.getAbsolutePath()))) {
+        // ISO-8859-1 maps every byte, so any file decodes and its line breaks stay where they are.
+        try (Stream<String> stream = Files.lines(Paths.get(file.getAbsolutePath()), StandardCharsets.ISO_8859_1)) {
             // The long count is narrowed to int, so more than Integer.MAX_VALUE lines wraps.
             count = (int) stream.count();
         } catch (IOException e) {

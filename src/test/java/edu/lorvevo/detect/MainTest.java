@@ -57,4 +57,11 @@ public class MainTest
         assertEquals(0, Main.getStreamLineCount(missing));
         assertEquals(0, Main.getBufferdReaderLineCount(missing));
     }
+
+    @Test
+    public void latin1FileCountsLinesByBoth() throws Exception {
+        File latin1 = file(new byte[] {'c', 'a', 'f', (byte) 0xe9, '\n', 'n', 'a', (byte) 0xef, 'v', 'e', '\n', 'e', 'n', 'd'});
+        assertEquals(3, Main.getStreamLineCount(latin1));
+        assertEquals(3, Main.getBufferdReaderLineCount(latin1));
+    }
 }
